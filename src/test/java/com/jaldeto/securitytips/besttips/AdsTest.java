@@ -3,11 +3,9 @@ package com.jaldeto.securitytips.besttips;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -48,8 +46,7 @@ public class AdsTest {
 
 	@Test
 	public void bannersLoadAndLifecycleReachesManager() {
-		ActivityController<AndroidTipsActivity> controller = Robolectric.buildActivity(
-				AndroidTipsActivity.class, new Intent().putExtra("keys", 1)).setup();
+		ActivityController<AndroidTipsActivity> controller = AndroidTipsActivityTest.controller(1);
 		assertEquals(2, calls("MoPubBanner", "load " + controller.get().banneradunit));
 		assertEquals(1, calls("AdvManager", "resume"));
 		controller.pause().stop().destroy();

@@ -20,15 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidTipsActivityTest {
 	/** Starts the tips screen on the given tip with the intent that Splash builds. */
-	static AndroidTipsActivity start(int tip) {
+	static ActivityController<AndroidTipsActivity> controller(int tip) {
 		Intent intent = new Intent().putExtra("keys", tip);
-		return Robolectric.buildActivity(AndroidTipsActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(AndroidTipsActivity.class, intent).setup();
+	}
+
+	static AndroidTipsActivity start(int tip) {
+		return controller(tip).get();
 	}
 
 	static String shown(Activity activity) {

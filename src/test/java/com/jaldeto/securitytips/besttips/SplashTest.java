@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ public class SplashTest {
 		}
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertNotNull("the splash screen opened nothing", next);
-		String tip = ((TextView) start(next).findViewById(R.id.textView1)).getText().toString();
+		String tip = AndroidTipsActivityTest.shown(start(next));
 		System.out.println("Tip shown: " + tip);
 		return tip;
 	}
