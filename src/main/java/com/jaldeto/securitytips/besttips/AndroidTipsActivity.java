@@ -174,7 +174,6 @@ public class AndroidTipsActivity extends Activity implements View.OnClickListene
 			if (tts.isSpeaking()) {
 				tts.stop();
 			}
-			tts.shutdown();
 		}
 		
 		showRateDialog(mContext);
@@ -287,16 +286,16 @@ public class AndroidTipsActivity extends Activity implements View.OnClickListene
 				// Right to left swipe
 				
 				Random rn = new Random();
-				// With totalTips 50, nextInt(49) + 1 yields 1..49. strValue is left unchanged, so
+				// With totalTips 50, nextInt(50) + 1 yields 1..50. strValue is left unchanged, so
 				// Next and Prev continue from the last button-chosen tip.
-				int key = rn.nextInt(totalTips-1) + 1;
+				int key = rn.nextInt(totalTips) + 1;
 				setText(key + "", 1);
 			} else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE
 					&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 				// Left to right swipe
 			
 				Random rn = new Random();
-				int key = rn.nextInt(totalTips-1) + 1;
+				int key = rn.nextInt(totalTips) + 1;
 				
 				setText(key + "", 2);
 			} else if (e1.getY() - e2.getY() > SWIPE_MIN_DISTANCE
@@ -394,6 +393,10 @@ public class AndroidTipsActivity extends Activity implements View.OnClickListene
 		if(moPubView!=null)
 		{
 			moPubView.destroy();
+		}
+		if(moPubViewTop!=null)
+		{
+			moPubViewTop.destroy();
 		}
 		
 		

@@ -78,7 +78,7 @@ public class AndroidTipsActivityTest {
 		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, y, 0));
 		String shown = shown(activity);
 		boolean known = false;
-		for (int n = 1; n < 50; n++) {
+		for (int n = 1; n <= 50; n++) {
 			known |= tip(activity, n).equals(shown);
 		}
 		assertTrue(shown, known);
@@ -131,6 +131,10 @@ public class AndroidTipsActivityTest {
 		activity.onBackPressed();
 		answer("Exit?", AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(activity.isFinishing());
+		activity.findViewById(R.id.btnPlay).performClick();
+		ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+		assertFalse(speech.isShutdown());
+		assertEquals(tip(activity, 1), speech.getLastSpokenText());
 		activity.onBackPressed();
 		answer("Exit?", AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
