@@ -8,8 +8,8 @@ public class Splash extends Activity {
 	int key = 1;
 
 	@Override
-	protected void onCreate(Bundle love) {
-		super.onCreate(love);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
 		Bundle b = getIntent().getExtras();
