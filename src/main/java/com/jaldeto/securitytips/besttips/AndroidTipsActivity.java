@@ -193,7 +193,7 @@ public class AndroidTipsActivity extends Activity implements View.OnClickListene
        
         // "dontshowagain" is set only by rating. Until then, back shows the rate prompt.
         // Afterwards it shows a plain exit question.
-        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if(!prefs.getBoolean("dontshowagain", false))
         {
             title="Rate " + APP_TITLE;
