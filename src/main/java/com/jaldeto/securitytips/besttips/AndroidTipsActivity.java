@@ -160,12 +160,9 @@ public class AndroidTipsActivity extends Activity implements View.OnClickListene
 		strId = getResources().getIdentifier(strtemp, "string",
 				getPackageName());
 
-		CharSequence cs1 = this.getText(strId);
-
 		// The tip strings must be plain text. A styled resource comes back as a Spanned, not a
 		// String.
-		String str = (String) cs1;
-		tv1.setText(str);
+		tv1.setText((String) getText(strId));
 	}
 
 	@Override
@@ -180,10 +177,8 @@ public class AndroidTipsActivity extends Activity implements View.OnClickListene
 	}
 	
 	public void showRateDialog(Context mContext) {
-        Random ran = new Random();
-        int ranNum = ran.nextInt(2);
         final String APP_TITLE=mContext.getResources().getString(R.string.app_name);// App Name
-        final String APP_PNAME=mContext.getPackageName().toString();// Package Name
+        final String APP_PNAME=mContext.getPackageName();// Package Name
    
 
         String title="Exit?";
