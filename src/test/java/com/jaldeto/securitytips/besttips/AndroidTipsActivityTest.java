@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -126,7 +127,7 @@ public class AndroidTipsActivityTest {
 		answer("Rate Security Tips", AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.jaldeto.securitytips.besttips",
 				shadowOf(activity).getNextStartedActivity().getDataString());
-		assertTrue(activity.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+		assertTrue(activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();
 		answer("Exit?", AlertDialog.BUTTON_NEUTRAL);
@@ -146,6 +147,6 @@ public class AndroidTipsActivityTest {
 		activity.onBackPressed();
 		answer("Rate Security Tips", AlertDialog.BUTTON_NEUTRAL);
 		assertTrue(activity.isFinishing());
-		assertFalse(activity.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
+		assertFalse(activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 	}
 }
